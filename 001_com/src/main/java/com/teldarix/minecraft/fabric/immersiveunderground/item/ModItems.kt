@@ -230,7 +230,7 @@ object ModItems {
         }
         // Nine nuggets craft one coal item and one coal item gives nine nuggets back, so the
         // conversion is lossless both ways.
-        if (Unified.containsSpecific(class_2960(IUG.MODID, "nugget_coal"), class_2378.field_11142)) {
+        if (Unified.containsSpecific(class_2960(IUG.MODID, "gem_tiny_coal"), class_2378.field_11142)) {
             RecipeHelper.addShapedEval(
                 class_2960(IUG.MODID, "nugget_to_large_coal"),
                 class_1799(class_1802.field_8713),
@@ -385,14 +385,14 @@ object ModItems {
                 ))))
             }
 
-            // Each triple is (small, medium, large). The second item is what the silk-touch entry
-            // drops.
+            // Each triple is (small, medium, large). The second item is the ore block that the
+            // silk-touch entry drops.
             for ((type, triple) in listOf(
-                "coal" to (Triple(null, Ore.COAL_M, Ore.COAL_L) to class_1802.field_8599),
+                "coal" to (Triple(null, Ore.COAL_M, Ore.COAL_L) to class_1802.field_8476),
                 "iron" to (Triple(Ore.IRON_S, Ore.IRON_M, Ore.IRON_L) to class_1802.field_8599),
                 "gold" to (Triple(Ore.GOLD_S, Ore.GOLD_M, Ore.GOLD_L) to class_1802.field_8775)
             )) {
-                makeOreSizesTable(class_2960(IUG.MODID, "blocks/ores_$type"), triple.first.first, triple.first.second, triple.first.third)
+                makeOreSizesTable(class_2960(IUG.MODID, "blocks/ores_$type"), triple.first.third, triple.first.second, triple.first.first)
                 val gen = type(named(class_2960(IUG.MODID, "blocks/${type}_ore")), class_173.field_1172)
                 // Exactly one large chunk is always dropped. The sizes table and randomOres add a
                 // variable extra on top.
