@@ -62,7 +62,7 @@ public class Unified {
         class_3545<class_2378, String> key = null;
         Priority existingPriority = Priority.LOWEST;
 
-        if (contains(id, registry)) {
+        if (Internals.hasKey(id, registry)) {
             key = Internals.getKey(id, registry);
             existingPriority = priorities.get(key);
 
@@ -90,10 +90,10 @@ public class Unified {
     @SuppressWarnings("unchecked")
     public static <T> T get(String id, class_2378 registry, boolean allowCotton) {
         T cottonObj = allowCotton ? Internals.hasCotton()
-                ? !registry.method_10250(new class_2960(Internals.COTTON_NAMESPACE, id))
+                ? registry.method_10250(new class_2960(Internals.COTTON_NAMESPACE, id))
                 ? registry.method_10223(new class_2960(Internals.COTTON_NAMESPACE, id)) instanceof class_1739
                 ? null
-                : (T) class_2378.field_11142.method_10223(new class_2960(Internals.COTTON_NAMESPACE, id))
+                : (T) registry.method_10223(new class_2960(Internals.COTTON_NAMESPACE, id))
                 : null
                 : null
                 : null;
@@ -111,7 +111,7 @@ public class Unified {
         // Reverse lookup: true if any object stored for this registry is registered there under
         // the given identifier.
         for (Map.Entry<class_3545<class_2378, String>, Object> entry : dict.entrySet()) {
-            if (entry.getKey().method_15442() == registry && registry.method_10221(entry.getValue()).equals(identifier))
+            if (entry.getKey().method_15442() == registry && identifier.equals(registry.method_10221(entry.getValue())))
                 return true;
         }
         return false;

@@ -32,13 +32,14 @@ class UnifiedTest {
         assertSame(obj, Unified.get<Any>("thing", registry, true))
         assertTrue(Unified.contains("thing", registry))
         assertFalse(Unified.contains("thing", class_2370<Any>()))
+        Unified.unify(Any(), "loose", registry)
         assertTrue(Unified.containsSpecific(class_2960("test", "obj"), registry))
         assertFalse(Unified.containsSpecific(class_2960("test", "thing"), registry))
         assertFalse(Unified.containsSpecific(class_2960("test", "obj"), class_2370<Any>()))
     }
 
     @Test
-    fun `registry lookups of unified, u and c names answer the stored object`() {
+    fun `registry lookups of unified, u and c names answer the stored object, else cotton's`() {
         val plain = class_2378.method_10230(registry, class_2960("c", "plain"), Any())
         Unified.unify(obj, "thing", registry)
         for (namespace in listOf("unified", "u", "c")) {
@@ -49,5 +50,7 @@ class UnifiedTest {
         assertFalse(registry.method_17966(class_2960("test", "thing")).isPresent)
         assertSame(plain, registry.method_10223(class_2960("c", "plain")))
         assertSame(plain, registry.method_17966(class_2960("c", "plain")).get())
+        assertSame(plain, Unified.get<Any>("plain", registry, true))
+        assertSame(obj, Unified.unify(obj, "plain", registry))
     }
 }
