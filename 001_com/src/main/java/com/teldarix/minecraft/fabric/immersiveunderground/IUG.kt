@@ -8,8 +8,6 @@ import net.fabricmc.api.ModInitializer
 
 import org.apache.logging.log4j.core.Logger
 
-import unnamed.HandleBlockPlaced
-
 object IUG: ModInitializer {
     override fun onInitialize() {
         IUG.logger.debug("Initializing items")

@@ -11,7 +11,6 @@ import org.junit.jupiter.api.Assertions.assertNull
 import org.junit.jupiter.api.Assertions.assertSame
 import org.junit.jupiter.api.Test
 import stubs.Game
-import unnamed.HandleBlockPlaced
 
 class StartTest {
     companion object {

@@ -1,4 +1,4 @@
-package unnamed
+package com.teldarix.minecraft.fabric.immersiveunderground
 
 import net.fabricmc.fabric.api.event.player.UseBlockCallback
 import net.minecraft.class_1268
