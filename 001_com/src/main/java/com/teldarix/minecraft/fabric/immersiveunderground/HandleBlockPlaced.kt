@@ -4,7 +4,6 @@ import net.fabricmc.fabric.api.event.player.UseBlockCallback
 import net.minecraft.class_1268
 import net.minecraft.class_1269
 import net.minecraft.class_1657
-import net.minecraft.class_1792
 import net.minecraft.class_1937
 import net.minecraft.class_2246
 import net.minecraft.class_3965
@@ -12,9 +11,7 @@ import net.minecraft.class_3965
 class HandleBlockPlaced: UseBlockCallback {
     override fun interact(player: class_1657?, world: class_1937?, hand: class_1268?, hitResult: class_3965?): class_1269 {
         // A null player or hand gives a null item, which never matches stone.
-        var item: class_1792? = player?.method_5998(hand)?.method_7909()
-
-        if (item == class_2246.field_10340.method_8389()){
+        if (player?.method_5998(hand)?.method_7909() == class_2246.field_10340.method_8389()){
             println("It's a stone!")
         }
 

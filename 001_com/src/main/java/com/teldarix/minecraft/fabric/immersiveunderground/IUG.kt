@@ -10,7 +10,7 @@ import org.apache.logging.log4j.core.Logger
 
 object IUG: ModInitializer {
     override fun onInitialize() {
-        IUG.logger.debug("Initializing items")
+        logger.debug("Initializing items")
         // Items are set up before the use-block handler is registered, and the handler is added
         // once per initialization call.
         ModItems.init()

@@ -1,11 +1,8 @@
 package com.teldarix.minecraft.fabric.immersiveunderground.item
 
-import java.util.function.Consumer
-
 import kotlin.random.Random
 
 import net.minecraft.class_1269
-import net.minecraft.class_1657
 import net.minecraft.class_1786
 import net.minecraft.class_1792
 import net.minecraft.class_1838
@@ -30,8 +27,7 @@ class ItemLameFlint: class_1786(
                 class_3419.field_15245, 1.0f, field_8005.nextFloat() * 0.4f + 0.8f
             )
             // A failed strike costs one point of the 32 durability, charged to the hand used.
-            context.method_8041().method_7956(1, player,
-                Consumer<class_1657> { p: class_1657 -> p.method_20236(context.method_20287()) })
+            context.method_8041().method_7956(1, player) { it.method_20236(context.method_20287()) }
         }
 
         return class_1269.field_5812
