@@ -196,7 +196,7 @@ object ModItems {
         }
 
         // each entry is ((name to small) to medium) to large
-        for (type in listOf(
+        for (entry in listOf(
             "iron" to Ore.IRON_S to Ore.IRON_M to Ore.IRON_L,
             "gold" to Ore.GOLD_S to Ore.GOLD_M to Ore.GOLD_L
         )) {
@@ -204,10 +204,10 @@ object ModItems {
             // chunk equals 81 small ones. These recipes are added without a containsSpecific
             // check.
             RecipeHelper.addShapedEval(
-                class_2960(IUG.MODID, "small_to_medium_${type.first.first.first}"),
-                class_1799(type.first.second),
+                class_2960(IUG.MODID, "small_to_medium_${entry.first.first.first}"),
+                class_1799(entry.first.second),
                 mapOf(
-                    '#' to type.first.first.second
+                    '#' to entry.first.first.second
                 ),
                 arrayOf(
                     "###",
@@ -216,10 +216,10 @@ object ModItems {
                 )
             )
             RecipeHelper.addShapedEval(
-                class_2960(IUG.MODID, "medium_to_large_${type.first.first.first}"),
-                class_1799(type.second),
+                class_2960(IUG.MODID, "medium_to_large_${entry.first.first.first}"),
+                class_1799(entry.second),
                 mapOf(
-                    '#' to type.first.second
+                    '#' to entry.first.second
                 ),
                 arrayOf(
                     "###",
@@ -385,19 +385,18 @@ object ModItems {
                 ))))
             }
 
-            // Each triple is (small, medium, large). The second item is the ore block that the
-            // silk-touch entry drops.
-            for ((type, triple) in listOf(
+            // Each entry is (small, medium, large) to the ore block that the silk-touch entry drops.
+            for ((type, pair) in listOf(
                 "coal" to (Triple(null, Ore.COAL_M, Ore.COAL_L) to class_1802.field_8476),
                 "iron" to (Triple(Ore.IRON_S, Ore.IRON_M, Ore.IRON_L) to class_1802.field_8599),
                 "gold" to (Triple(Ore.GOLD_S, Ore.GOLD_M, Ore.GOLD_L) to class_1802.field_8775)
             )) {
-                makeOreSizesTable(class_2960(IUG.MODID, "blocks/ores_$type"), triple.first.third, triple.first.second, triple.first.first)
+                makeOreSizesTable(class_2960(IUG.MODID, "blocks/ores_$type"), pair.first.third, pair.first.second, pair.first.first)
                 val gen = type(named(class_2960(IUG.MODID, "blocks/${type}_ore")), class_173.field_1172)
                 // Exactly one large chunk is always dropped. The sizes table and randomOres add a
                 // variable extra on top.
                 pool(gen, pool(class_44(1), arrayOf<class_79.class_80<*>>(
-                    entry(triple.first.third)
+                    entry(pair.first.third)
                 )))
                 // This refers to the table built by makeOreSizesTable just above, under the same
                 // ores_$type id.
@@ -410,7 +409,7 @@ object ModItems {
 
                 val genInject = injection(type(named(class_2960("minecraft", "blocks/${type}_ore")), class_173.field_1172), LootTableHelper.InjectionType.REPLACE)
                 pool(genInject, pool(class_44(1), arrayOf<class_79.class_80<*>>(class_65.method_386(
-                    makeSilkTouchEntry(triple.second),
+                    makeSilkTouchEntry(pair.second),
                     class_83.method_428(class_2960(IUG.MODID, "blocks/${type}_ore"))
                 ))))
             }
